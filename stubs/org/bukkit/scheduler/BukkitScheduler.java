@@ -10,7 +10,7 @@ public class BukkitScheduler {
 	private final HashMap<Long, ArrayList<Runnable>> tasks = new HashMap<>();
 	public long tick;
 	
-	public void scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay) {
+	public void scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
 		tasks.computeIfAbsent(tick + delay, t -> new ArrayList<>()).add(task);
 	}
 	

@@ -39,7 +39,7 @@ public class AnyoneSleepPlayerListener extends PlayerListener {
 				plugin.sleepingPlayers.put(p.getWorld(), l);
 			}
 			// After 100 ticks, skip to morning if the player is still asleep
-			plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 				public void run() {
 					setTimeMorning(p);
 				}
